@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tormero.potenza.db.DbManager;
 import com.tormero.potenza.domain.Potenza;
+import com.tormero.potenza.dto.PotenzaMensileDTO;
 import com.tormero.potenza.service.PotenzaCentralizzato;
+import com.tormero.potenza.service.StimaService;
 import com.tormero.pricing.db.QueryManager;
 
 import java.sql.Connection;
@@ -106,6 +108,24 @@ class PotenzaCentralizzatoTest
 		int[] consumi = { 1000, 2000, 2000, 1000, 0, 0, 0, 0, 0, 0, 0, 0 };
 		float[] potenze = { 10, 10, 20, 20, N, N, N, N, N, N, N, N };
 		assertEquals(22.2222f, calcola(consumi, potenze, ""), 1e-3);
+	}
+
+	@Test
+	void getAveragePowerComeStimaServiceDaLaStima() throws Exception
+	{
+		// the figures of correlazioneDeboleConConsumiAlti, as averages handed in: mean power 15
+		Map<Integer, PotenzaMensileDTO> potenzeMensili = new HashMap<Integer, PotenzaMensileDTO>();
+		float[] consumi = { 300000, 400000, 400000, 300000 };
+		float[] potenze = { 10, 10, 20, 20 };
+		for (int mese = 1; mese <= 12; mese++)
+		{
+			PotenzaMensileDTO potenzaMensile = new PotenzaMensileDTO();
+			potenzaMensile.setConsumo(mese <= 4 ? consumi[mese - 1] : 0f);
+			potenzaMensile.setPotenza(mese <= 4 ? potenze[mese - 1] : N);
+			potenzeMensili.put(mese, potenzaMensile);
+		}
+		StimaService servizio = new PotenzaCentralizzato(configurazione());
+		assertEquals(15f, servizio.getAveragePower(4, 350000f, 15f, potenzeMensili, new QueryManager(), conn), 1e-4);
 	}
 
 	static Map<String, Object> configurazione()

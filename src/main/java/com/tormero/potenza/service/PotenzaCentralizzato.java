@@ -242,7 +242,8 @@ public class PotenzaCentralizzato extends AbstractPotenzaService
 			Map<Integer, PotenzaMensileDTO> potenzeMensili, QueryManager qMan,
 			Connection conn)
 	{
-		return null;
+		return new StimaPotenza(configurazioneDb).getAveragePower(numeroMesi, sommaConsumiMedi,
+				sommaPotenzeMedie, potenzeMensili, qMan, conn);
 	}
 
 }
