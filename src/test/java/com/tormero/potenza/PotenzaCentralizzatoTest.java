@@ -14,7 +14,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -32,14 +31,7 @@ class PotenzaCentralizzatoTest
 	void apriDatabase() throws Exception
 	{
 		conn = DriverManager.getConnection("jdbc:sqlite::memory:");
-		Scanner schema = new Scanner(getClass().getResourceAsStream("/schema.sql"), "UTF-8").useDelimiter(";");
-		while (schema.hasNext())
-		{
-			String sql = schema.next().trim();
-			if (sql.length() > 0)
-				conn.createStatement().executeUpdate(sql);
-		}
-		schema.close();
+		PotenzaServer.applicaSchema(conn);
 		inserisci("insert into GruppoPotenza values (?, ?, ?)", 1, 0, 12);
 		inserisci("insert into GruppoPotenza values (?, ?, ?)", 2, 12, 30);
 		inserisci("insert into CoefficienteGPotenza values (?, ?, ?)", 1, 1, 0.5);
