@@ -44,13 +44,13 @@ public class PotenzaServer
 		impostazioni.load(in);
 		in.close();
 
+		final String url = impostazioni.getProperty(DbManager.URL);
 		final Map<String, Object> conf = new HashMap<String, Object>();
 		conf.put(DbManager.DBTYPE, DB_TYPE.valueOf(impostazioni.getProperty(DbManager.DBTYPE)));
 		conf.put(DbManager.DRIVER, impostazioni.getProperty(DbManager.DRIVER));
-		conf.put(DbManager.URL, impostazioni.getProperty(DbManager.URL));
-		final String url = (String) conf.get(DbManager.URL);
+		conf.put(DbManager.URL, url);
 
-		Class.forName((String) conf.get(DbManager.DRIVER));
+		Class.forName(impostazioni.getProperty(DbManager.DRIVER));
 		Connection conn = DriverManager.getConnection(url);
 		applicaSchema(conn);
 		conn.close();

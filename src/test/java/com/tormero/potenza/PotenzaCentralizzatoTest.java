@@ -25,6 +25,8 @@ import org.junit.jupiter.api.Test;
 class PotenzaCentralizzatoTest
 {
 	private static final float N = -1f;
+	private static final float[] POTENZE_NON_CORRELATE = { 10, 10, 20, 20, N, N, N, N, N, N, N, N };
+	private static final int[] CONSUMI_BASSI = { 1000, 2000, 2000, 1000, 0, 0, 0, 0, 0, 0, 0, 0 };
 	private Connection conn;
 
 	@BeforeEach
@@ -79,8 +81,7 @@ class PotenzaCentralizzatoTest
 	{
 		// consumption deviations -50000, 50000, 50000, -50000 against -5, -5, 5, 5: correlation 0
 		int[] consumi = { 300000, 400000, 400000, 300000, 0, 0, 0, 0, 0, 0, 0, 0 };
-		float[] potenze = { 10, 10, 20, 20, N, N, N, N, N, N, N, N };
-		assertEquals(15f, calcola(consumi, potenze, "TR1"), 1e-4);
+		assertEquals(15f, calcola(consumi, POTENZE_NON_CORRELATE, "TR1"), 1e-4);
 	}
 
 	@Test
@@ -88,18 +89,14 @@ class PotenzaCentralizzatoTest
 	{
 		// C = 1500, mean power 15 in group 2:
 		// 1 / (0.0219111774 - 1.594e-7 * 1500 + 0.0083279226 + 0.00001 * 1500 + 0.005) = 1 / 0.05
-		int[] consumi = { 1000, 2000, 2000, 1000, 0, 0, 0, 0, 0, 0, 0, 0 };
-		float[] potenze = { 10, 10, 20, 20, N, N, N, N, N, N, N, N };
-		assertEquals(20f, calcola(consumi, potenze, "TR1"), 1e-3);
+		assertEquals(20f, calcola(CONSUMI_BASSI, POTENZE_NON_CORRELATE, "TR1"), 1e-3);
 	}
 
 	@Test
 	void senzaTrasportoIlCoefficienteDiTrasportoVale0() throws Exception
 	{
 		// as above without the 0.005 of TR1: 1 / 0.045
-		int[] consumi = { 1000, 2000, 2000, 1000, 0, 0, 0, 0, 0, 0, 0, 0 };
-		float[] potenze = { 10, 10, 20, 20, N, N, N, N, N, N, N, N };
-		assertEquals(22.2222f, calcola(consumi, potenze, ""), 1e-3);
+		assertEquals(22.2222f, calcola(CONSUMI_BASSI, POTENZE_NON_CORRELATE, ""), 1e-3);
 	}
 
 	@Test
@@ -107,20 +104,19 @@ class PotenzaCentralizzatoTest
 	{
 		// the figures of correlazioneDeboleConConsumiAlti, as averages handed in: mean power 15
 		Map<Integer, PotenzaMensileDTO> potenzeMensili = new HashMap<Integer, PotenzaMensileDTO>();
-		float[] consumi = { 300000, 400000, 400000, 300000 };
-		float[] potenze = { 10, 10, 20, 20 };
+		float[] consumi = { 300000, 400000, 400000, 300000, 0, 0, 0, 0, 0, 0, 0, 0 };
 		for (int mese = 1; mese <= 12; mese++)
 		{
 			PotenzaMensileDTO potenzaMensile = new PotenzaMensileDTO();
-			potenzaMensile.setConsumo(mese <= 4 ? consumi[mese - 1] : 0f);
-			potenzaMensile.setPotenza(mese <= 4 ? potenze[mese - 1] : N);
+			potenzaMensile.setConsumo(consumi[mese - 1]);
+			potenzaMensile.setPotenza(POTENZE_NON_CORRELATE[mese - 1]);
 			potenzeMensili.put(mese, potenzaMensile);
 		}
 		StimaService servizio = new PotenzaCentralizzato(configurazione());
 		assertEquals(15f, servizio.getAveragePower(4, 350000f, 15f, potenzeMensili, new QueryManager(), conn), 1e-4);
 	}
 
-	static Map<String, Object> configurazione()
+	private static Map<String, Object> configurazione()
 	{
 		Map<String, Object> conf = new HashMap<String, Object>();
 		conf.put(DbManager.DBTYPE, DB_TYPE.SQLLITE);
