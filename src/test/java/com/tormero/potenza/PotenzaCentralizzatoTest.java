@@ -25,8 +25,8 @@ import org.junit.jupiter.api.Test;
 class PotenzaCentralizzatoTest
 {
 	private static final float N = -1f;
-	private static final float[] POTENZE_NON_CORRELATE = { 10, 10, 20, 20, N, N, N, N, N, N, N, N };
-	private static final int[] CONSUMI_BASSI = { 1000, 2000, 2000, 1000, 0, 0, 0, 0, 0, 0, 0, 0 };
+	static final float[] POTENZE_NON_CORRELATE = { 10, 10, 20, 20, N, N, N, N, N, N, N, N };
+	static final int[] CONSUMI_BASSI = { 1000, 2000, 2000, 1000, 0, 0, 0, 0, 0, 0, 0, 0 };
 	private Connection conn;
 
 	@BeforeEach
@@ -34,14 +34,14 @@ class PotenzaCentralizzatoTest
 	{
 		conn = DriverManager.getConnection("jdbc:sqlite::memory:");
 		PotenzaServer.applicaSchema(conn);
-		inserisci("insert into GruppoPotenza values (?, ?, ?)", 1, 0, 12);
-		inserisci("insert into GruppoPotenza values (?, ?, ?)", 2, 12, 30);
-		inserisci("insert into CoefficienteGPotenza values (?, ?, ?)", 1, 1, 0.5);
-		inserisci("insert into CoefficienteGPotenza values (?, ?, ?)", 1, 2, 0.5);
-		inserisci("insert into CoefficienteGPotenza values (?, ?, ?)", 2, 1, 0.0083279226);
-		inserisci("insert into CoefficienteGPotenza values (?, ?, ?)", 2, 2, 0.00001);
-		inserisci("insert into CoefficienteTTrasporti values (?, ?)", "TR1", 0.005);
-		inserisci("insert into CoefficienteTTrasporti values (?, ?)", "TR2", 0.5);
+		inserisci(conn, "insert into GruppoPotenza values (?, ?, ?)", 1, 0, 12);
+		inserisci(conn, "insert into GruppoPotenza values (?, ?, ?)", 2, 12, 30);
+		inserisci(conn, "insert into CoefficienteGPotenza values (?, ?, ?)", 1, 1, 0.5);
+		inserisci(conn, "insert into CoefficienteGPotenza values (?, ?, ?)", 1, 2, 0.5);
+		inserisci(conn, "insert into CoefficienteGPotenza values (?, ?, ?)", 2, 1, 0.0083279226);
+		inserisci(conn, "insert into CoefficienteGPotenza values (?, ?, ?)", 2, 2, 0.00001);
+		inserisci(conn, "insert into CoefficienteTTrasporti values (?, ?)", "TR1", 0.005);
+		inserisci(conn, "insert into CoefficienteTTrasporti values (?, ?)", "TR2", 0.5);
 	}
 
 	@AfterEach
@@ -146,7 +146,7 @@ class PotenzaCentralizzatoTest
 				.getPotenzaEnergiaResponse().getPotenza();
 	}
 
-	private void inserisci(String sql, Object... valori) throws Exception
+	static void inserisci(Connection conn, String sql, Object... valori) throws Exception
 	{
 		PreparedStatement stmt = conn.prepareStatement(sql);
 		for (int i = 0; i < valori.length; i++)

@@ -13,7 +13,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.Scanner;
 
 import org.junit.jupiter.api.Test;
@@ -34,22 +33,21 @@ class PotenzaServerTest
 		{
 			// the tables come from the start; the rows are the operator's
 			Connection conn = DriverManager.getConnection(url);
-			Statement stmt = conn.createStatement();
-			stmt.executeUpdate("insert into GruppoPotenza values (1, 0, 30)");
-			stmt.executeUpdate("insert into CoefficienteGPotenza values (1, 1, 0.0083279226), (1, 2, 0.00001)");
-			stmt.executeUpdate("insert into CoefficienteTTrasporti values ('TR1', 0.005)");
+			PotenzaCentralizzatoTest.inserisci(conn, "insert into GruppoPotenza values (?, ?, ?)", 1, 0, 30);
+			PotenzaCentralizzatoTest.inserisci(conn, "insert into CoefficienteGPotenza values (?, ?, ?)", 1, 1, 0.0083279226);
+			PotenzaCentralizzatoTest.inserisci(conn, "insert into CoefficienteGPotenza values (?, ?, ?)", 1, 2, 0.00001);
+			PotenzaCentralizzatoTest.inserisci(conn, "insert into CoefficienteTTrasporti values (?, ?)", "TR1", 0.005);
 			conn.close();
 
 			// C = 1500, powers 10, 10, 20, 20 uncorrelated with it:
 			// 1 / (0.0219111774 - 1.594e-7 * 1500 + 0.0083279226 + 0.00001 * 1500 + 0.005) = 20
-			int[] consumi = { 1000, 2000, 2000, 1000, 0, 0, 0, 0, 0, 0, 0, 0 };
-			int[] potenze = { 10, 10, 20, 20, -1, -1, -1, -1, -1, -1, -1, -1 };
+			int[] consumi = PotenzaCentralizzatoTest.CONSUMI_BASSI;
 			StringBuilder richiesta = new StringBuilder("<potenza><consumi>");
 			for (int i = 0; i < 12; i++)
 			{
 				richiesta.append("<competenza><pod>IT001E1</pod><anno>2025</anno><mese>" + (i + 1) + "</mese><consumoF1>"
 						+ consumi[i] / 2 + "</consumoF1><consumoF2>" + consumi[i] * 3 / 10 + "</consumoF2><consumoF3>"
-						+ consumi[i] / 5 + "</consumoF3><potenza>" + potenze[i] + "</potenza><trasporto>TR1</trasporto></competenza>");
+						+ consumi[i] / 5 + "</consumoF3><potenza>" + PotenzaCentralizzatoTest.POTENZE_NON_CORRELATE[i] + "</potenza><trasporto>TR1</trasporto></competenza>");
 			}
 			richiesta.append("</consumi></potenza>");
 
