@@ -28,6 +28,7 @@ class PotenzaCentralizzatoTest
 	static final float[] POTENZE_NON_CORRELATE = { 10, 10, 20, 20, N, N, N, N, N, N, N, N };
 	static final int[] CONSUMI_BASSI = { 1000, 2000, 2000, 1000, 0, 0, 0, 0, 0, 0, 0, 0 };
 	private Connection conn;
+	private final PotenzaCentralizzato servizio = new PotenzaCentralizzato(configurazione());
 
 	@BeforeEach
 	void apriDatabase() throws Exception
@@ -55,6 +56,8 @@ class PotenzaCentralizzatoTest
 	{
 		int[] consumi = { 1000, 2000, 1000, 2000, 1000, 2000, 1000, 2000, 1000, 2000, 1000, 2000 };
 		float[] potenze = { 10, 10, 10, 10, 10, 10, 20, 20, 20, 20, 20, 20 };
+		assertEquals(15f, calcola(consumi, potenze, "TR1"), 1e-4);
+		// a second call on the same PotenzaCentralizzato counts its months again from 0
 		assertEquals(15f, calcola(consumi, potenze, "TR1"), 1e-4);
 	}
 
@@ -142,7 +145,7 @@ class PotenzaCentralizzatoTest
 			competenza.setTrasporto(trasporto);
 			potenza.getConsumi().getCompetenza().add(competenza);
 		}
-		return new PotenzaCentralizzato(configurazione()).calculatePower(potenza, new QueryManager(), conn)
+		return servizio.calculatePower(potenza, new QueryManager(), conn)
 				.getPotenzaEnergiaResponse().getPotenza();
 	}
 

@@ -91,6 +91,9 @@ public class PotenzaCentralizzato extends AbstractPotenzaService
 				.iterator();
 		// Decided over the whole list before the loop starts.
 		isCost = isCostPower(compentences);
+		numeroMesi = 0;
+		sommaConsumi = 0f;
+		sommaPotenza = 0f;
 
 		while (compenteceItr.hasNext())
 		{

@@ -105,8 +105,8 @@ public class StimaPotenza implements StimaService {
 	
 	
 	/**
-	 * This returns 0 when no range matches or the query fails. If several ranges match, the last
-	 * row wins.
+	 * This returns 0 when no range matches, and throws when the query fails. If several ranges
+	 * match, the last row wins.
 	 */
 	private Integer getGruppoPotenza(Float potenza, QueryManager qMan, Connection conn) {
 		Integer group = Integer.valueOf(0);
@@ -121,7 +121,7 @@ public class StimaPotenza implements StimaService {
 			}
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return group;
@@ -130,7 +130,7 @@ public class StimaPotenza implements StimaService {
 	
 	/**
 	 * Type 1 is used as a constant term and type 2 as a multiplier of consumption. It returns 0
-	 * when no row is found.
+	 * when no row is found, and throws when the query fails.
 	 */
 	private Float getCoefficientePotenza(Integer gruppoPotenza, Integer tipo, QueryManager qMan, Connection conn) {
 		Float coefficiente = Float.valueOf(0);
@@ -147,7 +147,7 @@ public class StimaPotenza implements StimaService {
 			}
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return coefficiente;
@@ -171,7 +171,7 @@ public class StimaPotenza implements StimaService {
 			}
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return coefficiente;
