@@ -75,6 +75,7 @@ public class StimaPotenza implements StimaService {
 					* (float) (Math.sqrt(elementiPotenzeQuad / numeroMesi) / Math.sqrt(elementiConsumiQuad / numeroMesi));
 			intercetta = sommaPotenzeMedie - coefficienteAngolare * sommaConsumiMedi;
 
+			PS = Float.valueOf(0);
 			potenzeMensili = fillMounthsInformation(potenzeMensili, intercetta, coefficienteAngolare, sommaConsumiMedi);
 			// fillMounthsInformation adds the twelve fitted monthly powers onto PS, and dividing
 			// by 12 turns that sum into a mean.
