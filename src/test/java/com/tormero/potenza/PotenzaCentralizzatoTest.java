@@ -115,8 +115,7 @@ class PotenzaCentralizzatoTest
 			potenzaMensile.setPotenza(POTENZE_NON_CORRELATE[mese - 1]);
 			potenzeMensili.put(mese, potenzaMensile);
 		}
-		StimaService servizio = new PotenzaCentralizzato(configurazione());
-		assertEquals(15f, servizio.getAveragePower(4, 350000f, 15f, potenzeMensili, new QueryManager(), conn), 1e-4);
+		assertEquals(15f, ((StimaService) servizio).getAveragePower(4, 350000f, 15f, potenzeMensili, new QueryManager(), conn), 1e-4);
 	}
 
 	private static Map<String, Object> configurazione()
