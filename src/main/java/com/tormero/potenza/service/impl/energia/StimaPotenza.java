@@ -25,9 +25,9 @@ public class StimaPotenza implements StimaService {
 
 	public StimaPotenza(Map<String, Object> conf) {
 		dbManager = new DbManager();
-		type = (DB_TYPE) conf.get("DB-TYPE");
-		driver = (String) conf.get("DB-DRIVER");
-		url = (String) conf.get("DB-URL");
+		type = (DB_TYPE) conf.get(DbManager.DBTYPE);
+		driver = (String) conf.get(DbManager.DRIVER);
+		url = (String) conf.get(DbManager.URL);
 	}
 
 	public Float getAveragePower(int numeroMesi, Float sommaConsumiMedi, Float sommaPotenzeMedie,
