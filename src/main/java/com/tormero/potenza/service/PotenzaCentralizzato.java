@@ -160,7 +160,6 @@ public class PotenzaCentralizzato extends AbstractPotenzaService
 	{
 		Potenza.Consumi.Competenza competenzaPrima = null;
 		Potenza.Consumi.Competenza competenzaSucc = null;
-		boolean result = true;
 		Iterator<Potenza.Consumi.Competenza> compenteceItr = compentences
 				.iterator();
 		List<Potenza.Consumi.Competenza> competenceList = copyIterator(compenteceItr);
@@ -188,7 +187,7 @@ public class PotenzaCentralizzato extends AbstractPotenzaService
 			}
 		}
 
-		return result;
+		return true;
 	}
 	
 	private Object[] getCompetenzeValorizzate(Object[] fullCompetence)
